@@ -60,8 +60,7 @@ public class fnscreen extends Activity {
 			e.printStackTrace();
 
 			try {
-				startActivity(getPackageManager()
-						.getLaunchIntentForPackage("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
+				startActivity(new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG"));
 			} catch (Exception e1) {
 
 				try {
