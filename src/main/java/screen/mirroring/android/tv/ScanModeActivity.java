@@ -23,7 +23,7 @@ public class ScanModeActivity extends Activity {
 	 */
 	public static String modeKey="ConMode";
 	/**
-	 * When this int is 1, OK reports RESULT_OK instead of opening AutomodeActivity. Missing reads
+	 * When this int is 1, OK reports RESULT_OK and closes instead of opening AutomodeActivity. Missing reads
 	 * as 0.
 	 */
 	public static String flagKey="Flagcon";
@@ -92,6 +92,7 @@ public class ScanModeActivity extends Activity {
 				if(prefs.getInt(flagKey, 0)==1)
 				{
 					setResult(RESULT_OK, new Intent());
+					finish();
 				}
 				else
 				{

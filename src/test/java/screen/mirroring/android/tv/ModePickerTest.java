@@ -50,7 +50,7 @@ public class ModePickerTest {
 	}
 
 	@Test
-	public void okOpensProgressUnlessFlagAsksForAResult() {
+	public void okOpensProgressUnlessFlagAsksForAResultAndClose() {
 		ScanModeActivity picker = picker();
 		open(picker, R.id.lyok, AutomodeActivity.class);
 
@@ -58,6 +58,7 @@ public class ModePickerTest {
 		picker.findViewById(R.id.lyok).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		assertNull(shadowOf(picker).getNextStartedActivity());
+		assertTrue(picker.isFinishing());
 	}
 
 	@Test
