@@ -7,10 +7,10 @@ public abstract class AdListener {
 	}
 
 	/** The ad was closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 
 	/** The ad was loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 }

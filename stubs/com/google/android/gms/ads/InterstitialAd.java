@@ -27,7 +27,7 @@ public class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded and ready to show. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return false;
 	}
 

@@ -91,7 +91,7 @@ public class AutomodeActivity extends Activity {
 				Intent i;
 				i = new Intent(AutomodeActivity.this, fnscreen.class);
 				startActivity(i);
-				if(interstitialAd != null && interstitialAd.a()) {
+				if(interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();
 				}
 			}
@@ -121,12 +121,12 @@ public class AutomodeActivity extends Activity {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a() { }	
+			public void onAdLoaded() { }	
 		});
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}

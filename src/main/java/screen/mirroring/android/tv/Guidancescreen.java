@@ -18,7 +18,7 @@ public class Guidancescreen extends Activity {
 	public void onBackPressed() 
 	{
 		// Shown before super.onBackPressed() finishes this activity.
-		if(interstitialAd != null && interstitialAd.a()) {
+		if(interstitialAd != null && interstitialAd.isLoaded()) {
 			interstitialAd.show();			
 		}
 
@@ -43,11 +43,11 @@ public class Guidancescreen extends Activity {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 			}
 
 			@Override
-			public void a() { }	
+			public void onAdLoaded() { }	
 		});
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}

@@ -98,7 +98,7 @@ public class ScanModeActivity extends Activity {
 				{
 					Intent i = new Intent(ScanModeActivity.this, AutomodeActivity.class);
 					startActivity(i);
-					if(interstitialAd != null && interstitialAd.a()) {
+					if(interstitialAd != null && interstitialAd.isLoaded()) {
 						interstitialAd.show();
 					}
 				}
@@ -133,12 +133,12 @@ public class ScanModeActivity extends Activity {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a() { }	
+			public void onAdLoaded() { }	
 		});
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 

@@ -91,7 +91,7 @@ public class fnscreen extends Activity {
 			public void onClick(DialogInterface dialog, int which) {
 				finish();
 
-				if(interstitialAd != null && interstitialAd.a()) {
+				if(interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();			
 				}
 
@@ -206,7 +206,7 @@ public class fnscreen extends Activity {
 			public void onClick(View v) {
 
 				enableWifi();
-				if(interstitialAd != null && interstitialAd.a()) {
+				if(interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();			
 				}
 
@@ -219,7 +219,7 @@ public class fnscreen extends Activity {
 			public void onClick(View v) {
 				Intent I = new Intent(fnscreen.this, Guidancescreen.class);
 				startActivity(I);
-				if(interstitialAd != null && interstitialAd.a()) {
+				if(interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();				
 				}
 
@@ -239,12 +239,12 @@ public class fnscreen extends Activity {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a() { }	
+			public void onAdLoaded() { }	
 		});
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}

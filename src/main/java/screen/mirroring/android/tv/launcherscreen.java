@@ -32,7 +32,7 @@ public class launcherscreen extends AppCompatActivity {
 				startActivity(I);
 				// The next activity is started first; the interstitial, if ready, is shown over
 				// it.
-				if(interstitialAd != null && interstitialAd.a()) {
+				if(interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();			
 				}
 
@@ -53,13 +53,13 @@ public class launcherscreen extends AppCompatActivity {
 			}
 
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				// Reloads so another ad can be ready for the next tap.
 				interstitialAd.loadAd(new AdRequest.Builder().build());
 			}
 
 			@Override
-			public void a() { }	
+			public void onAdLoaded() { }	
 		});
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
