@@ -49,11 +49,10 @@ public class ScanModeActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.scann_mode);
-		// Mode 0 is private. The editor and the reader use the same file, so choices are visible
-		// immediately.
+		// The editor and the reader use the same file, so choices are visible immediately.
 		editor = getSharedPreferences(prefsName,
-				0).edit();
-		prefs = getSharedPreferences(prefsName, 0);
+				MODE_PRIVATE).edit();
+		prefs = getSharedPreferences(prefsName, MODE_PRIVATE);
 
 		firstLayout = (LinearLayout)findViewById(R.id.lycon1);
 		secondLayout = (LinearLayout)findViewById(R.id.lycon2);

@@ -8,6 +8,7 @@ import static screen.mirroring.android.tv.StartTest.launch;
 import static screen.mirroring.android.tv.StartTest.open;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
@@ -36,7 +37,7 @@ public class ModePickerTest {
 	@Test
 	public void eachModeIsStoredAndDrawnAsTheOnlyOneOn() {
 		ScanModeActivity picker = picker();
-		SharedPreferences prefs = picker.getSharedPreferences("MyPref", 0);
+		SharedPreferences prefs = picker.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
 		picker.findViewById(R.id.lycon1).performClick();
 		assertEquals("ip", prefs.getString("ConMode", null));
@@ -54,7 +55,7 @@ public class ModePickerTest {
 		ScanModeActivity picker = picker();
 		open(picker, R.id.lyok, AutomodeActivity.class);
 
-		picker.getSharedPreferences("MyPref", 0).edit().putInt("Flagcon", 1).commit();
+		picker.getSharedPreferences("MyPref", Context.MODE_PRIVATE).edit().putInt("Flagcon", 1).commit();
 		picker.findViewById(R.id.lyok).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 		assertNull(shadowOf(picker).getNextStartedActivity());
