@@ -73,8 +73,7 @@ public class AutomodeActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.automodeactivity);
 
-		ProgressBar progressBar;
-		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
+		ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 
 		firstCheckBox = (CheckBox) findViewById(R.id.checkBox1);
 		secondCheckBox = (CheckBox) findViewById(R.id.checkBox2);
@@ -88,8 +87,7 @@ public class AutomodeActivity extends Activity {
 
 			@Override
 			public void onClick(View arg0) {
-				Intent i;
-				i = new Intent(AutomodeActivity.this, fnscreen.class);
+				Intent i = new Intent(AutomodeActivity.this, fnscreen.class);
 				startActivity(i);
 				if(interstitialAd != null && interstitialAd.isLoaded()) {
 					interstitialAd.show();
