@@ -19,8 +19,8 @@ public class launcherscreen extends AppCompatActivity {
 	private InterstitialAd interstitialAd;
 
 	@Override
-	protected void onCreate(Bundle s) {
-		super.onCreate(s);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 
 		TextView textview = (TextView) findViewById(R.id.textview);
