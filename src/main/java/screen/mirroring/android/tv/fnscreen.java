@@ -28,7 +28,7 @@ import com.google.android.gms.ads.MobileAds;
  */
 public class fnscreen extends Activity {
 
-	TextView modelName, productName, osVersionName, sdkVersionText;
+	TextView stepsTitle, firstStepText, secondStepText, thirdStepText;
 	WifiManager wifiManager;
 	int exitFlag=1;
 	SharedPreferences prefs ;
@@ -184,17 +184,17 @@ public class fnscreen extends Activity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		showRatePromptIfDue();
 
-		modelName = (TextView) findViewById(R.id.modelName);
-		productName = (TextView) findViewById(R.id.productName);
-		osVersionName = (TextView) findViewById(R.id.osVersionName);
-		sdkVersionText = (TextView) findViewById(R.id.versionSDKVersion);
+		stepsTitle = (TextView) findViewById(R.id.modelName);
+		firstStepText = (TextView) findViewById(R.id.productName);
+		secondStepText = (TextView) findViewById(R.id.osVersionName);
+		thirdStepText = (TextView) findViewById(R.id.versionSDKVersion);
 		widiButton = (Button) findViewById(R.id.widiBtn);
 		guideButton = (Button) findViewById(R.id.guideBtn);
-		modelName.setText("Steps :");
-		productName.setText("1. TV and Mobile should be on same wifi network");
-		osVersionName.setText("2. MiracastDisplay should be enabled on the TV");
+		stepsTitle.setText("Steps :");
+		firstStepText.setText("1. TV and Mobile should be on same wifi network");
+		secondStepText.setText("2. MiracastDisplay should be enabled on the TV");
 
-		sdkVersionText.setText("3. Click 'start' and make sure wireless display option is enabled");
+		thirdStepText.setText("3. Click 'start' and make sure wireless display option is enabled");
 
 		// Must be assigned before the start button can call enableWifi().
 		wifiManager = (WifiManager) getSystemService(Context.WIFI_SERVICE);
